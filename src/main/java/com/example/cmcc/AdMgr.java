@@ -83,7 +83,7 @@ public class AdMgr
      * Indexed by GGid. adTypes gives each slot's kind: slot 0 is unused, 1-9 are interstitial,
      * 10-11 are video and 12 is banner.
      */
-    public static boolean[] adSwitch = new boolean[adTypes.length];
+    public static boolean[] adSwitch = new boolean[1 + XS_NUM + YX_NUM];
 
     private AdMgr( Activity activity )
     {
