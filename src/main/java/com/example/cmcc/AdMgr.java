@@ -262,6 +262,8 @@ public class AdMgr
             {
                 case AD_TYPE_CHA_PING:
                 {
+                    instance();
+                    JF.Show_GGT(type, id);
                     break;
                 }
             }

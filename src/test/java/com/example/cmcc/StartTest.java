@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 1, and the app's start: Android creates CmgameApplication from the manifest, then the launcher
@@ -35,6 +36,12 @@ public class StartTest
         System.setProperty("unitedpay.tags", tags);
         RuntimeEnvironment.getApplication().onCreate();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** How many lines under the tag hold the text. */
+    static long logs(String tag, String text)
+    {
+        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.contains(text)).count();
     }
 
     @Test

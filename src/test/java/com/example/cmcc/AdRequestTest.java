@@ -1,0 +1,160 @@
+package com.example.cmcc;
+
+import static com.example.cmcc.StartTest.logs;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 and 9 to 11: one ad request through its channel row, and the game's answers to it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdRequestTest
+{
+    @Before
+    public void freshRequest()
+    {
+        AdMgr.stop();
+        AdMgr.curQuDao = 0;
+        AdMgr.skipTimes = 0;
+        AdMgr.JF7miao = true;
+        AdMgr.isFirstTime = false;
+        AdMgr.adPriority = new int[AdMgr.adQuDaos[0].length];
+        ShadowLog.clear();
+    }
+
+    /** Starts the app with the tags, then asks for the interstitial of slot xs3 as the game does. */
+    private static void requestWith(String tags)
+    {
+        StartTest.startWith(tags);
+        AdMgr.swapXsYx2Adid("xs", 3);
+        AdMgr.start();
+        AdMgr.showAD();
+    }
+
+    @Test
+    public void rowZeroShowsTheInterstitialThroughJF()
+    {
+        requestWith("");
+        assertEquals(1, logs("AxTool", "adIntervalShow"));
+        assertEquals(0, logs("fad", "adFailed"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, JF.OverTime);
+    }
+
+    @Test
+    public void ggclPicksTheRowAndFailingChannelsMoveOnToTheInterstitial()
+    {
+        // ggcl6 is row 5: AD_LAN_MEI fails, then AD_QU_DAO shows.
+        requestWith("ggcl6");
+        assertEquals(1, logs("fad", "adFailed curQuDao=1"));
+        assertEquals(1, logs("AxTool", "adIntervalShow"));
+        assertEquals(1, AdMgr.curQuDao);
+    }
+
+    @Test
+    public void heMeiTiStopsTheChain()
+    {
+        // ggcl3 is row 2, which begins with AD_HE_MEI_TI.
+        requestWith("ggcl3");
+        assertEquals(0, logs("fad", "adFailed"));
+        assertEquals(0, logs("AxTool", "adIntervalShow"));
+        assertEquals(0, AdMgr.curQuDao);
+    }
+
+    @Test
+    public void requestEndsPastTheRowsEndAndAdFailedThenDoesNothing()
+    {
+        // ggcl9 is row 8, four AD_QU_DAO channels, each failed by the game in turn.
+        requestWith("ggcl9");
+        for(int i = 0; i < 5; i++)
+        {
+            AdMgr.adFailed();
+        }
+        assertEquals(1, logs("fad", "showAD end curQuDao = 4"));
+        assertEquals(4, logs("fad", "adFailed"));
+        assertEquals(4, AdMgr.curQuDao);
+    }
+
+    @Test
+    public void adFailedDoesNothingBeforeStart()
+    {
+        StartTest.startWith("");
+        AdMgr.adFailed();
+        assertEquals(0, AdMgr.curQuDao);
+        assertEquals(0, logs("fad", "adFailed"));
+    }
+
+    @Test
+    public void thirdStartClearsTheRequestState()
+    {
+        AdMgr.start();
+        AdMgr.start();
+        assertEquals(2, AdMgr.skipTimes);
+        AdMgr.start();
+        assertEquals(0, AdMgr.skipTimes);
+    }
+
+    @Test
+    public void adSuccessRewardsByGGidAndEndsTheRequest()
+    {
+        StartTest.startWith("");
+        AdMgr.swapXsYx2Adid("xs", 10);
+        AdMgr.start();
+        AdMgr.curQuDao = 2;
+        AdMgr.adSuccess();
+        assertEquals("复活成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AdMgr.curQuDao);
+        AdMgr.adFailed();
+        assertEquals(0, AdMgr.curQuDao);
+
+        AdMgr.swapXsYx2Adid("yx", 1);
+        AdMgr.adSuccess();
+        assertEquals("角色已解锁", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adCloseStopsOnlyAStartedRequest()
+    {
+        StartTest.startWith("");
+        AdMgr.adClose();
+        assertEquals(0, logs("fad", "adClose"));
+
+        AdMgr.start();
+        AdMgr.adClose();
+        assertEquals(1, logs("fad", "adClose curQuDao=0"));
+        AdMgr.adFailed();
+        assertEquals(0, AdMgr.curQuDao);
+    }
+
+    @Test
+    public void adClickWeighsThreeAndAdNextMinusOneThenTheRowIsReordered()
+    {
+        int[] row = AdMgr.adQuDaos[0].clone();
+        try
+        {
+            AdMgr.adClick();
+            assertArrayEquals(new int[] {3, 0, 0, 0}, AdMgr.adPriority);
+            int[] clicked = {AdMgr.AD_ZI_YOU_TOU, AdMgr.AD_QU_DAO, AdMgr.AD_HE_MEI_TI, AdMgr.AD_LAN_MEI};
+            assertArrayEquals(clicked, AdMgr.adQuDaos[0]);
+
+            AdMgr.adPriority = new int[AdMgr.adQuDaos[0].length];
+            AdMgr.adQuDaos[0] = row.clone();
+            AdMgr.adNext();
+            assertArrayEquals(new int[] {-1, 0, 0, 0}, AdMgr.adPriority);
+            assertArrayEquals(clicked, AdMgr.adQuDaos[0]);
+        }
+        finally
+        {
+            AdMgr.adQuDaos[0] = row;
+        }
+    }
+}
