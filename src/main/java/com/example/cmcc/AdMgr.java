@@ -94,11 +94,11 @@ public class AdMgr
 
     //返回广告顺序
     public static int GetShunXu(){
-        // Returns the first i in 0..10 whose tag "ggcl"+i is enabled. It returns 0 when none is
-        // enabled.
+        // Returns the first i in 0..9, one for each row of adQuDaos, whose tag "ggcl"+i is enabled.
+        // It returns 0 when none is enabled.
         int rea = 0;
 
-        for (int i =0;i<11;i++){
+        for (int i =0;i<=adQuDaos.length;i++){
             if(UnitedPay.getInstance().serviceTagEnabled("ggcl"+i)){
                 rea = i;
                 Log.d("qygad", "**********ggcl广告顺序获取到的值是 = ggcl" + i);
@@ -181,7 +181,6 @@ public class AdMgr
 
     public static void showAD()
     {
-        adSwitch[GGid] = true;// 测试
         if(adSwitch[GGid])
         {
              Get_Channel = GetShunXu();
@@ -192,6 +191,7 @@ public class AdMgr
             if(curQuDao < 0 || curQuDao >= adQuDaos[Get_Channel].length)
             {
                 Log.v("fad", "showAD end curQuDao = " + curQuDao);
+                curQuDao = 0;
                 reset();
                 stop();
                 return;
@@ -324,6 +324,7 @@ public class AdMgr
             reset();
             stop();
             Log.v("fad", "adClose curQuDao=" + curQuDao );
+            curQuDao = 0;
         }
     }
 

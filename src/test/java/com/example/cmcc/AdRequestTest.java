@@ -34,15 +34,19 @@ public class AdRequestTest
     private static void requestWith(String tags)
     {
         StartTest.startWith(tags);
+        AdMgr.JF7miao = true;
         AdMgr.swapXsYx2Adid("xs", 3);
         AdMgr.start();
         AdMgr.showAD();
     }
 
     @Test
-    public void rowZeroShowsTheInterstitialThroughJF()
+    public void rowZeroShowsTheInterstitialThroughJFOnlyWhenTheSlotIsOn()
     {
         requestWith("");
+        assertEquals(0, logs("AxTool", "adIntervalShow"));
+
+        requestWith("xs3");
         assertEquals(1, logs("AxTool", "adIntervalShow"));
         assertEquals(0, logs("fad", "adFailed"));
 
@@ -54,17 +58,23 @@ public class AdRequestTest
     public void ggclPicksTheRowAndFailingChannelsMoveOnToTheInterstitial()
     {
         // ggcl6 is row 5: AD_LAN_MEI fails, then AD_QU_DAO shows.
-        requestWith("ggcl6");
+        requestWith("xs3,ggcl6");
         assertEquals(1, logs("fad", "adFailed curQuDao=1"));
         assertEquals(1, logs("AxTool", "adIntervalShow"));
         assertEquals(1, AdMgr.curQuDao);
+
+        // ggcl10 has no row of its own, so it takes row 0 as no tag does.
+        AdMgr.curQuDao = 0;
+        requestWith("xs3,ggcl10");
+        assertEquals(2, logs("AxTool", "adIntervalShow"));
+        assertEquals(0, AdMgr.curQuDao);
     }
 
     @Test
     public void heMeiTiStopsTheChain()
     {
         // ggcl3 is row 2, which begins with AD_HE_MEI_TI.
-        requestWith("ggcl3");
+        requestWith("xs3,ggcl3");
         assertEquals(0, logs("fad", "adFailed"));
         assertEquals(0, logs("AxTool", "adIntervalShow"));
         assertEquals(0, AdMgr.curQuDao);
@@ -74,14 +84,20 @@ public class AdRequestTest
     public void requestEndsPastTheRowsEndAndAdFailedThenDoesNothing()
     {
         // ggcl9 is row 8, four AD_QU_DAO channels, each failed by the game in turn.
-        requestWith("ggcl9");
+        requestWith("xs3,ggcl9");
         for(int i = 0; i < 5; i++)
         {
             AdMgr.adFailed();
         }
         assertEquals(1, logs("fad", "showAD end curQuDao = 4"));
         assertEquals(4, logs("fad", "adFailed"));
-        assertEquals(4, AdMgr.curQuDao);
+
+        // The next request starts again at the row's first channel.
+        assertEquals(0, AdMgr.curQuDao);
+        AdMgr.JF7miao = true;
+        AdMgr.start();
+        AdMgr.showAD();
+        assertEquals(2, logs("AxTool", "adIntervalShow"));
     }
 
     @Test
@@ -129,8 +145,10 @@ public class AdRequestTest
         assertEquals(0, logs("fad", "adClose"));
 
         AdMgr.start();
+        AdMgr.curQuDao = 1;
         AdMgr.adClose();
-        assertEquals(1, logs("fad", "adClose curQuDao=0"));
+        assertEquals(1, logs("fad", "adClose curQuDao=1"));
+        assertEquals(0, AdMgr.curQuDao);
         AdMgr.adFailed();
         assertEquals(0, AdMgr.curQuDao);
     }
