@@ -353,13 +353,16 @@ public class AdMgr
         {
             for(int j = 0; j < adPriority.length; j++)
             {
-                if(i != j && adPriority[j] > adPriority[i])
+                if(i < j && adPriority[j] > adPriority[i])
                 {
-                    // Swaps channels inside the row chosen by result_ad_type, not by Get_Channel.
-                    // The adPriority values themselves stay in place.
-                    int t = adQuDaos[result_ad_type][i];
-                    adQuDaos[result_ad_type][i] = adQuDaos[result_ad_type][j];
-                    adQuDaos[result_ad_type][j] = t;
+                    // Moves the higher priority forward in the current row, and the priorities
+                    // follow their channels.
+                    int t = adQuDaos[Get_Channel][i];
+                    adQuDaos[Get_Channel][i] = adQuDaos[Get_Channel][j];
+                    adQuDaos[Get_Channel][j] = t;
+                    t = adPriority[i];
+                    adPriority[i] = adPriority[j];
+                    adPriority[j] = t;
                 }
             }
         }

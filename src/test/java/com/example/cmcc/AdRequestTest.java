@@ -157,18 +157,24 @@ public class AdRequestTest
     public void adClickWeighsThreeAndAdNextMinusOneThenTheRowIsReordered()
     {
         int[] row = AdMgr.adQuDaos[0].clone();
+        AdMgr.Get_Channel = 0;
         try
         {
+            // A click on the third channel puts it first, and its priority goes with it.
+            AdMgr.curQuDao = 2;
             AdMgr.adClick();
             assertArrayEquals(new int[] {3, 0, 0, 0}, AdMgr.adPriority);
-            int[] clicked = {AdMgr.AD_ZI_YOU_TOU, AdMgr.AD_QU_DAO, AdMgr.AD_HE_MEI_TI, AdMgr.AD_LAN_MEI};
+            int[] clicked = {AdMgr.AD_LAN_MEI, AdMgr.AD_HE_MEI_TI, AdMgr.AD_QU_DAO, AdMgr.AD_ZI_YOU_TOU};
             assertArrayEquals(clicked, AdMgr.adQuDaos[0]);
 
+            // A skip of the first channel puts it last.
             AdMgr.adPriority = new int[AdMgr.adQuDaos[0].length];
             AdMgr.adQuDaos[0] = row.clone();
+            AdMgr.curQuDao = 0;
             AdMgr.adNext();
-            assertArrayEquals(new int[] {-1, 0, 0, 0}, AdMgr.adPriority);
-            assertArrayEquals(clicked, AdMgr.adQuDaos[0]);
+            assertArrayEquals(new int[] {0, 0, 0, -1}, AdMgr.adPriority);
+            int[] skipped = {AdMgr.AD_HE_MEI_TI, AdMgr.AD_LAN_MEI, AdMgr.AD_ZI_YOU_TOU, AdMgr.AD_QU_DAO};
+            assertArrayEquals(skipped, AdMgr.adQuDaos[0]);
         }
         finally
         {
