@@ -71,7 +71,6 @@ public class JF {
 		public void onAdNoAd(String arg0) {
 			OverTime = false;
 			Log.d("qygad","**********JF插屏广告显示失败："+arg0);
-			boolean isFirstTime=AdMgr.isFirstTime;
 			AdMgr.isFirstTime=false;
 			TalkingDataGA.onEvent("JF广告显示失败", map);
 		}
@@ -79,7 +78,6 @@ public class JF {
 		public void onAdFailed(String arg0) {
 			OverTime = false;
 			Log.d("qygad","**********JF插屏广告显示失败："+arg0);
-			boolean isFirstTime=AdMgr.isFirstTime;
 			AdMgr.isFirstTime=false;
 			TalkingDataGA.onEvent("JF广告显示失败", map);
 		}
@@ -149,7 +147,6 @@ public class JF {
 					Log.d("qygad","********等待7秒未到，请oppo渠道广告");
 					// Cleared so a pending 1-second check does not also report a timeout.
 					OverTime = false;
-					boolean isFirstTime=AdMgr.isFirstTime;
 					AdMgr.isFirstTime=false;
 				}
 
