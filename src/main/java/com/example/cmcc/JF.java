@@ -100,10 +100,10 @@ public class JF {
 			}
 		});
 
-		// 101 requests an interstitial and 100 adds a banner. Other values only log and send the
-		// start event.
+		// AD_TYPE_CHA_PING requests an interstitial and AD_TYPE_BANNER adds a banner. Other values
+		// only log and send the start event.
 		switch (adType) {
-			case 101:
+			case AdMgr.AD_TYPE_CHA_PING:
 				if (AdMgr.JF7miao) {	// 上次调取插屏满7秒后才能再次调取
 
 					// Cleared at once so calls within the next 7000 ms take the else branch. Only
@@ -151,7 +151,7 @@ public class JF {
 				}
 
 				break;
-			case 100:
+			case AdMgr.AD_TYPE_BANNER:
 				Log.d("qygad","**********调取JFbanner广告;");
 				AxTool.adBannerAdd(mActivity, 0, bannerListener);
 				AxTool.adBannerSetVisible(true);

@@ -31,14 +31,14 @@ public class JFTest
     @Test
     public void interstitialShowsOnceWithinSevenSeconds()
     {
-        JF.Show_GGT(101, 3);
+        JF.Show_GGT(AdMgr.AD_TYPE_CHA_PING, 3);
         assertEquals(1, logs("TalkingDataGA", "开始调取JF广告"));
         assertEquals(1, logs("AxTool", "adIntervalShow"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, logs("TalkingDataGA", "JF广告显示成功"));
 
         AdMgr.isFirstTime = true;
-        JF.Show_GGT(101, 3);
+        JF.Show_GGT(AdMgr.AD_TYPE_CHA_PING, 3);
         assertEquals(1, logs("qygad", "等待7秒未到"));
         assertEquals(1, logs("AxTool", "adIntervalShow"));
         assertEquals(false, AdMgr.isFirstTime);
@@ -48,13 +48,13 @@ public class JFTest
     public void firstInterstitialNotShownWithinOneSecondIsATimeout() throws InterruptedException
     {
         AdMgr.isFirstTime = true;
-        JF.Show_GGT(101, 3);
+        JF.Show_GGT(AdMgr.AD_TYPE_CHA_PING, 3);
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1500);
         assertEquals(true, AdMgr.isFirstTime);
 
         AdMgr.JF7miao = true;
-        JF.Show_GGT(101, 3);
+        JF.Show_GGT(AdMgr.AD_TYPE_CHA_PING, 3);
         Thread.sleep(1500);
         assertEquals(false, AdMgr.isFirstTime);
         assertEquals(1, logs("qygad", "调取JF广告超时"));
@@ -63,7 +63,7 @@ public class JFTest
     @Test
     public void bannerIsAddedAndShown()
     {
-        JF.Show_GGT(100, 12);
+        JF.Show_GGT(AdMgr.AD_TYPE_BANNER, 12);
         assertEquals(1, logs("AxTool", "adBannerAdd"));
         assertEquals(1, logs("AxTool", "adBannerSetVisible true"));
         assertEquals(0, logs("AxTool", "adIntervalShow"));
