@@ -37,13 +37,13 @@ public class JF {
 
 		public void onAdInitFailed(String message) {
 		}
-		public void onAdPresent(String arg0) {
+		public void onAdPresent(String message) {
 		}
-		public void onAdClosed(String arg0) {
+		public void onAdClosed(String message) {
 		}
-		public void onAdNoAd(String arg0) {
+		public void onAdNoAd(String message) {
 		}
-		public void onAdClick(String arg0) {
+		public void onAdClick(String message) {
 		}
 	};
 
@@ -59,30 +59,30 @@ public class JF {
 			System.out.println("-----------------------inter = " + message);
 		}
 
-		public void onAdPresent(String arg0) {
+		public void onAdPresent(String message) {
 			OverTime = false;
 			Log.d("qygad","**********JF插屏广告显示成功;");
 			TalkingDataGA.onEvent("JF广告显示成功", map);
 		}
 
-		public void onAdClosed(String arg0) {
+		public void onAdClosed(String message) {
 		}
 
-		public void onAdNoAd(String arg0) {
+		public void onAdNoAd(String message) {
 			OverTime = false;
-			Log.d("qygad","**********JF插屏广告显示失败："+arg0);
+			Log.d("qygad","**********JF插屏广告显示失败："+message);
 			AdMgr.isFirstTime=false;
 			TalkingDataGA.onEvent("JF广告显示失败", map);
 		}
 
-		public void onAdFailed(String arg0) {
+		public void onAdFailed(String message) {
 			OverTime = false;
-			Log.d("qygad","**********JF插屏广告显示失败："+arg0);
+			Log.d("qygad","**********JF插屏广告显示失败："+message);
 			AdMgr.isFirstTime=false;
 			TalkingDataGA.onEvent("JF广告显示失败", map);
 		}
 
-		public void onAdClick(String arg0) {
+		public void onAdClick(String message) {
 		}
 	};
 
