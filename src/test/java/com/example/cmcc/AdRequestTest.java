@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 9 to 11: one ad request through its channel row, and the game's answers to it. */
+/** One ad request through its channel row, and the game's answers to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest
 {

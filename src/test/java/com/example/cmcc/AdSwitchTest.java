@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 4: the service tags that switch, order and number the ad slots. */
+/** The service tags that switch, order and number the ad slots. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSwitchTest
 {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 6 to 8: the interstitial, the banner, and the ad SDK's answers to JF. */
+/** The interstitial, the banner, and the ad SDK's answers to JF. */
 @RunWith(RobolectricTestRunner.class)
 public class JFTest
 {

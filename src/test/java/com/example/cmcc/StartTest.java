@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 1, and the app's start: Android creates CmgameApplication from the manifest, then the launcher
+ * The app's start: Android creates CmgameApplication from the manifest, then the launcher
  * MainActivity reads the ad switches from the tags that -Dunitedpay.tags gives (xs3,yx1 if none).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class StartTest
         }
     }
 
-    /** Starts the app again with the given service tags, as the tests of the other jobs need it. */
+    /** Starts the app again with the given service tags, as the other tests need it. */
     static MainActivity startWith(String tags)
     {
         System.setProperty("unitedpay.tags", tags);
